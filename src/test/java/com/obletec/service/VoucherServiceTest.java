@@ -94,9 +94,10 @@ class VoucherServiceTest {
 		request.setVoucherPromoId("online123");
 
 		MemberResponseBean response = voucherService.getActiveUtilizeVoucherByMember(request);
+		Map<String, VoucherBean> vouchers = byCode(response);
 
 		assertEquals(CommonConstant.STATUS_CODE_SUCCESS, response.getErrorCode());
-		assertEquals(Set.of("p999"), byCode(response).keySet());
-		assertEquals("G5H92D", byCode(response).get("p999").getPin());
+		assertEquals(Set.of("p999"), vouchers.keySet());
+		assertEquals("G5H92D", vouchers.get("p999").getPin());
 	}
 }
