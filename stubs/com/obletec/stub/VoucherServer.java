@@ -92,11 +92,12 @@ public class VoucherServer {
 	private ResponseBean addVoucher(String json) {
 		VoucherTransactionBean request = gson.fromJson(json, VoucherTransactionBean.class);
 		ResponseBean response = new ResponseBean();
+		String memberTokenText = memberTokenText(request);
 
 		for (VoucherBean voucher : request.getVoucherSet()) {
 			String amount = voucher.getAmount() == Math.rint(voucher.getAmount())
 					? String.valueOf((long) voucher.getAmount()) : String.valueOf(voucher.getAmount());
-			String token = memberToken(request) + voucher.getVoucherCode() + voucher.getPromoCode() + amount + voucher.getPoint();
+			String token = memberTokenText + voucher.getVoucherCode() + voucher.getPromoCode() + amount + voucher.getPoint();
 			if (!md5(token).equals(voucher.getToken())) {
 				response.setErrorCode(STATUS_CODE_INVALID_TOKEN);
 				response.setErrorMsg("Invalid VoucherToken for VoucherID[" + voucher.getVoucherCode() + "]");
@@ -118,12 +119,12 @@ public class VoucherServer {
 
 	private MemberResponseBean getMemberVoucher(String json) {
 		MemberRequestBean request = gson.fromJson(json, MemberRequestBean.class);
-		return memberResponse(request, md5(memberToken(request)).equals(request.getToken()), null);
+		return memberResponse(request, md5(memberTokenText(request)).equals(request.getToken()), null);
 	}
 
 	private MemberResponseBean getMemberVoucherWithUse(String json) {
 		VoucherRequestBean request = gson.fromJson(json, VoucherRequestBean.class);
-		String token = md5(memberToken(request));
+		String token = md5(memberTokenText(request));
 		boolean valid = request.getVoucherSet() != null && !request.getVoucherSet().isEmpty()
 				&& request.getVoucherSet().stream().allMatch(voucher -> token.equals(voucher.getToken()));
 		return memberResponse(request, valid, request.getVoucherPromoId());
@@ -148,7 +149,7 @@ public class VoucherServer {
 		return response;
 	}
 
-	private String memberToken(RequestBean request) {
+	private String memberTokenText(RequestBean request) {
 		try {
 			return PropBean.getJsonKey() + request.getStockistId() + request.getMemberId() + request.getCountryId();
 		} catch (Exception e) {
