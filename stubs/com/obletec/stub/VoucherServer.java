@@ -2,7 +2,8 @@
  * Stand-in for the remote voucher JSON server, which can't be had here; not the real server.
  * It serves AddVoucher, GetMemberVoucher and GetMemberVoucherWithUse on localhost, at the port and
  * path of json.url, checks the MD5 tokens against json.key and keeps the vouchers in memory per
- * MemberID. PINs are kept as sent, encrypted.
+ * MemberID. PINs are kept as sent, encrypted. A reply that has no vouchers, or an error, carries no
+ * Vouchers list.
  */
 package com.obletec.stub;
 
@@ -132,7 +133,6 @@ public class VoucherServer {
 
 	private MemberResponseBean memberResponse(RequestBean request, boolean validToken, String promoId) {
 		MemberResponseBean response = new MemberResponseBean();
-		response.setVoucherSet(new LinkedHashSet<>());
 		if (!validToken) {
 			response.setErrorCode(STATUS_CODE_INVALID_TOKEN);
 			response.setErrorMsg("Invalid VoucherToken");
@@ -141,6 +141,9 @@ public class VoucherServer {
 
 		for (VoucherBean voucher : getVouchers(request.getMemberId())) {
 			if (promoId == null || promoId.isEmpty() || promoId.equals(voucher.getPromoCode())) {
+				if (response.getVoucherSet() == null) {
+					response.setVoucherSet(new LinkedHashSet<>());
+				}
 				response.getVoucherSet().add(voucher);
 			}
 		}

@@ -6,7 +6,7 @@ public class CommonConstant {
 
 	public final static String STATUS_CODE_SUCCESS = "00000";
 	
-	public final static String DATE_FORMAT = "yyyyMMdd";
+	public final static String DATE_FORMAT = "yyyy-MM-dd'T'00:00:00.000";
 	public final static DateTimeFormatter DATETIME_FORMATTER = DateTimeFormatter.ofPattern(DATE_FORMAT);
 	
 	public final static String CENTER_ID_ONLINE = "ONLINE";

@@ -60,16 +60,18 @@ public class VoucherService {
 
 			responseBean = gson.fromJson(new HttpManager().httpPost(PropBean.getJsonURL()+URL_METHOD_VOUCHER_BY_MEMBER, gson.toJson(request)), MemberResponseBean.class);
 
-			for (VoucherBean voucherBean : responseBean.getVoucherSet()) {
-				try {
-					voucherBean.setPin(EncryptUtil.decryptPKCS7(voucherBean.getPin()));
-				} catch (Exception e) {
-					System.out.println("Invalid PIN["+voucherBean.getPin()+"]. error["+e.getMessage()+"]");
-					voucherBean.setPin("");
+			System.out.println("getVoucherByMember response["+gson.toJson(responseBean)+"]");
+
+			if (responseBean.getVoucherSet() != null) {
+				for (VoucherBean voucherBean : responseBean.getVoucherSet()) {
+					try {
+						voucherBean.setPin(EncryptUtil.decryptPKCS7(voucherBean.getPin()));
+					} catch (Exception e) {
+						System.out.println("Invalid PIN["+voucherBean.getPin()+"]. error["+e.getMessage()+"]");
+						voucherBean.setPin("");
+					}
 				}
 			}
-
-			System.out.println("getVoucherByMember response["+gson.toJson(responseBean)+"]");
 		} catch (Exception e) {
 			throw new Exception("getVoucherByMember : Error :" + e);
 		}
@@ -98,16 +100,18 @@ public class VoucherService {
 
 			responseBean = gson.fromJson(new HttpManager().httpPost(PropBean.getJsonURL()+URL_METHOD_ACTIVE_UTILIZE_VOUCHER_BY_MEMBER, gson.toJson(request)), MemberResponseBean.class);
 
-			for (VoucherBean voucherBean : responseBean.getVoucherSet()) {
-				try {
-					voucherBean.setPin(EncryptUtil.decryptPKCS7(voucherBean.getPin()));
-				} catch (Exception e) {
-					System.out.println("Invalid PIN["+voucherBean.getPin()+"]. error["+e.getMessage()+"]");
-					voucherBean.setPin("");
+			System.out.println("getActiveUtilizeVoucherByMember response["+gson.toJson(responseBean)+"]");
+
+			if (responseBean.getVoucherSet() != null) {
+				for (VoucherBean voucherBean : responseBean.getVoucherSet()) {
+					try {
+						voucherBean.setPin(EncryptUtil.decryptPKCS7(voucherBean.getPin()));
+					} catch (Exception e) {
+						System.out.println("Invalid PIN["+voucherBean.getPin()+"]. error["+e.getMessage()+"]");
+						voucherBean.setPin("");
+					}
 				}
 			}
-
-			System.out.println("getActiveUtilizeVoucherByMember response["+gson.toJson(responseBean)+"]");
 		} catch (Exception e) {
 			throw new Exception("getActiveUtilizeVoucherByMember : Error :" + e);
 		}

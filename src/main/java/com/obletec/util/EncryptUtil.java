@@ -2,6 +2,7 @@ package com.obletec.util;
 
 import com.obletec.bean.PropBean;
 
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
@@ -66,7 +67,7 @@ public class EncryptUtil {
 
 			// Encode the original data with AES
 			//
-			byte[] byteCipherText = desCipher.doFinal(strDataToEncrypt.getBytes());
+			byte[] byteCipherText = desCipher.doFinal(strDataToEncrypt.getBytes(StandardCharsets.UTF_8));
 			strCipherText = Base64.getEncoder().encodeToString(byteCipherText);
 
 		} catch (NoSuchAlgorithmException noSuchAlgo) {
@@ -105,7 +106,7 @@ public class EncryptUtil {
 			// Decode the Base64 data and decrypt it with AES
 			//
 			byte[] byteCipherText = desCipher.doFinal(Base64.getDecoder().decode(strDataToDecrypt));
-			strCipherText = new String(byteCipherText);
+			strCipherText = new String(byteCipherText, StandardCharsets.UTF_8);
 
 		} catch (NoSuchAlgorithmException noSuchAlgo) {
 			throw new NoSuchAlgorithmException(" No Such Algorithm exists " + noSuchAlgo);

@@ -15,7 +15,7 @@ class DateRuleTest {
 		voucher.setExpiryDate(null);
 
 		assertEquals(LocalDate.of(2024, 12, 20), voucher.getExpiryDate());
-		assertEquals("20241220", voucher.getExpiryDateString());
+		assertEquals("2024-12-20T00:00:00.000", voucher.getExpiryDateString());
 	}
 
 	@Test
@@ -24,6 +24,6 @@ class DateRuleTest {
 		transaction.setOrderDate(LocalDate.of(2018, 8, 29));
 
 		assertEquals(LocalDate.of(2018, 8, 29), transaction.getOrderDate());
-		assertEquals("20180829", transaction.getOrderDateString());
+		assertEquals("2018-08-29T00:00:00.000", transaction.getOrderDateString());
 	}
 }

@@ -1,6 +1,7 @@
 package com.obletec.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import com.obletec.bean.MemberRequestBean;
@@ -11,19 +12,25 @@ import com.obletec.bean.VoucherTransactionBean;
 import com.obletec.constant.CommonConstant;
 import com.obletec.stub.VoucherServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class VoucherServiceTest {
 
 	private static final VoucherServer server = new VoucherServer();
 	private final VoucherService voucherService = new VoucherService();
+	private final PrintStream standardOut = System.out;
+	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
 	@BeforeAll
 	static void startServer() throws Exception {
@@ -33,6 +40,16 @@ class VoucherServiceTest {
 	@AfterAll
 	static void stopServer() {
 		server.stop();
+	}
+
+	@BeforeEach
+	void capturePrinted() {
+		System.setOut(new PrintStream(printed, true));
+	}
+
+	@AfterEach
+	void restorePrinted() {
+		System.setOut(standardOut);
 	}
 
 	private static VoucherBean voucher(String code, String promo, double amount, String pin) {
@@ -82,6 +99,10 @@ class VoucherServiceTest {
 		assertEquals(Set.of("p999", "p101"), vouchers.keySet());
 		assertEquals("G5H92D", vouchers.get("p999").getPin());
 		assertEquals("", vouchers.get("p101").getPin());
+		assertFalse(printed.toString().contains("G5H92D"));
+
+		request.setMemberId("1009");
+		assertEquals(CommonConstant.STATUS_CODE_SUCCESS, voucherService.getVoucherByMember(request).getErrorCode());
 	}
 
 	@Test
@@ -99,5 +120,9 @@ class VoucherServiceTest {
 		assertEquals(CommonConstant.STATUS_CODE_SUCCESS, response.getErrorCode());
 		assertEquals(Set.of("p999"), vouchers.keySet());
 		assertEquals("G5H92D", vouchers.get("p999").getPin());
+		assertFalse(printed.toString().contains("G5H92D"));
+
+		request.setVoucherPromoId("store789");
+		assertEquals(CommonConstant.STATUS_CODE_SUCCESS, voucherService.getActiveUtilizeVoucherByMember(request).getErrorCode());
 	}
 }
