@@ -57,17 +57,17 @@ public class EncryptUtil {
 		try {
 			Security.addProvider(new BouncyCastleProvider());
 
-			Cipher desCipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+			Cipher aesCipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
 
 			// Create a key specification based on the bytes of the encryption key
 			// and the algorithm.
 			//
 			SecretKeySpec key = new SecretKeySpec(PropBean.getAesKey().getBytes(), "AES");
-			desCipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(PropBean.getAesKey().getBytes()));
+			aesCipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(PropBean.getAesKey().getBytes()));
 
 			// Encode the original data with AES
 			//
-			byte[] byteCipherText = desCipher.doFinal(strDataToEncrypt.getBytes(StandardCharsets.UTF_8));
+			byte[] byteCipherText = aesCipher.doFinal(strDataToEncrypt.getBytes(StandardCharsets.UTF_8));
 			strCipherText = Base64.getEncoder().encodeToString(byteCipherText);
 
 		} catch (NoSuchAlgorithmException noSuchAlgo) {
@@ -90,23 +90,23 @@ public class EncryptUtil {
 	}
 
 	public static String decryptPKCS7(String strDataToDecrypt) throws Exception {
-		String strCipherText = new String();
+		String strPlainText = new String();
 
 		try {
 			Security.addProvider(new BouncyCastleProvider());
 
-			Cipher desCipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+			Cipher aesCipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
 
 			// Create a key specification based on the bytes of the encryption key
 			// and the algorithm.
 			//
 			SecretKeySpec key = new SecretKeySpec(PropBean.getAesKey().getBytes(), "AES");
-			desCipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(PropBean.getAesKey().getBytes()));
+			aesCipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(PropBean.getAesKey().getBytes()));
 
 			// Decode the Base64 data and decrypt it with AES
 			//
-			byte[] byteCipherText = desCipher.doFinal(Base64.getDecoder().decode(strDataToDecrypt));
-			strCipherText = new String(byteCipherText, StandardCharsets.UTF_8);
+			byte[] bytePlainText = aesCipher.doFinal(Base64.getDecoder().decode(strDataToDecrypt));
+			strPlainText = new String(bytePlainText, StandardCharsets.UTF_8);
 
 		} catch (NoSuchAlgorithmException noSuchAlgo) {
 			throw new NoSuchAlgorithmException(" No Such Algorithm exists " + noSuchAlgo);
@@ -124,7 +124,7 @@ public class EncryptUtil {
 			throw e;
 		}
 
-		return strCipherText;
+		return strPlainText;
 	}
 
 }
