@@ -122,7 +122,7 @@ public class VoucherService {
 	private String getAddVoucherToken(VoucherTransactionBean request, VoucherBean voucherBean) throws Exception {
 		if ((int)voucherBean.getAmount() - voucherBean.getAmount() != 0) {
 			return EncryptUtil.md5(
-					getKeyCenterId()
+					getJsonKeyBuilder()
 					.append(request.getStockistId())
 					.append(request.getMemberId())
 					.append(request.getCountryId())
@@ -133,7 +133,7 @@ public class VoucherService {
 					.toString());
 		} else {
 			return EncryptUtil.md5(
-					getKeyCenterId()
+					getJsonKeyBuilder()
 					.append(request.getStockistId())
 					.append(request.getMemberId())
 					.append(request.getCountryId())
@@ -147,14 +147,14 @@ public class VoucherService {
 	
 	private String getMemberVoucherToken(RequestBean request) throws NoSuchAlgorithmException, Exception {
 		return EncryptUtil.md5(
-				getKeyCenterId()
+				getJsonKeyBuilder()
 				.append(request.getStockistId())
 				.append(request.getMemberId())
 				.append(request.getCountryId())
 				.toString());
 	}
 	
-	private StringBuilder getKeyCenterId() throws Exception {
+	private StringBuilder getJsonKeyBuilder() throws Exception {
 		return new StringBuilder(PropBean.getJsonKey());
 	}
 	
